@@ -61,8 +61,8 @@ public class AlarmActivity extends Activity {
 		
 		// Check sharedpref is screen lock is enabled and act accordingly
 		if(MainActivity.sharedPref.getBoolean("screenlock", true)){
-		// 4194304 is the window flag that turns the screen on when this activity is shown.
-		this.getWindow().addFlags(4194304);   //activates screen turn on
+		// 2097152 is the window flag that turns the screen on when this activity is shown.
+		this.getWindow().addFlags(2097152);   //activates screen turn on
 		
 		}
 		
@@ -170,7 +170,8 @@ public class AlarmActivity extends Activity {
 	
 	/**
 	 * Swaps the loaded sound in place: reset, load the raw resource by offset and length, then
-	 * prepare. Looping is set again because reset() clears it. This does not start playback.
+	 * prepare. Looping is set again because reset() clears it. Playback starts again if the alarm
+	 * was playing.
 	 */
 	private void playSample(int resid) {
 		AssetFileDescriptor afd = getApplicationContext().getResources().openRawResourceFd(resid);
@@ -180,6 +181,7 @@ public class AlarmActivity extends Activity {
         alarm.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
         alarm.prepare();
         alarm.setLooping(true);
+        if (!playOrStop) alarm.start();
         afd.close();
     }catch (IllegalArgumentException e) {
         Log.e("TAG", "Unable to play audio queue do to exception: " + e.getMessage(), e);

@@ -122,6 +122,11 @@ public class AppTest {
 		alarm.findViewById(R.id.next).performClick();
 		assertEquals("Car Alarm", title(alarm));
 		assertEquals(17, prefs.getInt("AlarmPosition", -1));
+
+		// A playing alarm goes on playing the new sound.
+		alarm.findViewById(R.id.play).performClick();
+		alarm.findViewById(R.id.prev).performClick();
+		assertEquals(State.STARTED, shadowOf(AlarmActivity.alarm).getState());
 	}
 
 	@Test
@@ -136,7 +141,7 @@ public class AppTest {
 	@Test
 	public void screenFlagFollowsSettingAndWakeLockFollowsResume() {
 		ActivityController<AlarmActivity> controller = open(pick(0));
-		assertTrue((controller.get().getWindow().getAttributes().flags & 4194304) != 0);
+		assertTrue((controller.get().getWindow().getAttributes().flags & 2097152) != 0);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -144,7 +149,7 @@ public class AppTest {
 		((CheckBox) main.findViewById(R.id.screenlock)).performClick();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertFalse(((CheckBox) main.findViewById(R.id.screenlock)).isChecked());
-		assertEquals(0, open(pick(0)).get().getWindow().getAttributes().flags & 4194304);
+		assertEquals(0, open(pick(0)).get().getWindow().getAttributes().flags & 2097152);
 	}
 
 	@Test
