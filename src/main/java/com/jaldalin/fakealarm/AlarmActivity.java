@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,8 +62,7 @@ public class AlarmActivity extends Activity {
 		
 		// Check sharedpref is screen lock is enabled and act accordingly
 		if(MainActivity.sharedPref.getBoolean("screenlock", true)){
-		// 2097152 is the window flag that turns the screen on when this activity is shown.
-		this.getWindow().addFlags(2097152);   //activates screen turn on
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);   //activates screen turn on
 		
 		}
 		

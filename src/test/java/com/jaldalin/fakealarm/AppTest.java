@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -141,7 +142,7 @@ public class AppTest {
 	@Test
 	public void screenFlagFollowsSettingAndWakeLockFollowsResume() {
 		ActivityController<AlarmActivity> controller = open(pick(0));
-		assertTrue((controller.get().getWindow().getAttributes().flags & 2097152) != 0);
+		assertTrue((controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON) != 0);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -149,7 +150,7 @@ public class AppTest {
 		((CheckBox) main.findViewById(R.id.screenlock)).performClick();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertFalse(((CheckBox) main.findViewById(R.id.screenlock)).isChecked());
-		assertEquals(0, open(pick(0)).get().getWindow().getAttributes().flags & 2097152);
+		assertEquals(0, open(pick(0)).get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 	}
 
 	@Test
