@@ -68,7 +68,7 @@ public class AlarmActivity extends Activity {
 		
 		//Retrieve the relevant alarm
 		Intent i=getIntent();
-		SharedPrefs=getSharedPreferences("SharedPreferences", 0);
+		SharedPrefs=getSharedPreferences("SharedPreferences", MODE_PRIVATE);
 		int backup= i.getExtras().getInt("id");
 		// The stored "AlarmPosition" wins over the intent extra, which is used only when no
 		// position has been saved yet.

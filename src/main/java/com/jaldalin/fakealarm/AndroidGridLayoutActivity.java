@@ -39,7 +39,7 @@ public class AndroidGridLayoutActivity extends Activity {
 	    
 	    GridView gridView = (GridView) findViewById(R.id.grid_view);
 	  
-	    shared= this.getSharedPreferences("SharedPreferences", 0);
+	    shared= this.getSharedPreferences("SharedPreferences", MODE_PRIVATE);
 		editor=shared.edit();
 		
 	    

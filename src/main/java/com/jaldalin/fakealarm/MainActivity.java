@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		sharedPref=getSharedPreferences("SharedPreferences", 0);
+		sharedPref=getSharedPreferences("SharedPreferences", MODE_PRIVATE);
 		
 		screenLock=(CheckBox) findViewById(R.id.screenlock);
 		screenLock.setChecked(sharedPref.getBoolean("screenlock", true));
